@@ -54,9 +54,9 @@ public class APIKeyManagerImpl {
 			// Every call restarts the idle clock, even one that clears the key, so expiry counts
 			// from the last get or set.
 			dLastUsed=currentDate;
+			return sAPIKey;
 		} finally {
 			LOCK.unlock();
 		}
-			return sAPIKey;
 	}
 }
